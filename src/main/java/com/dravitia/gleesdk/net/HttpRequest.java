@@ -1,0 +1,71 @@
+package com.dravitia.gleesdk.net;
+
+import android.util.Log;
+
+import com.dravitia.gleesdk.utils.Util;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import okhttp3.q;
+import okhttp3.y;
+
+public class HttpRequest {
+    private TreeMap<String,String> param = new TreeMap<>();
+    private String url;
+    private String cookie;
+
+    public void setURL(String url) {
+        this.url = url;
+    }
+
+    public void addParam(String key, String value) {
+        param.put(key, value);
+    }
+
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
+
+    // Signs the key-sorted parameter values with MD5 and adds the result as "Sign"
+    public void createSign() {
+        param.put("v", "2");
+        Collection<String> cols = param.values();
+        StringBuilder builder = new StringBuilder();
+        for (String str : cols) {
+            builder.append(str);
+        }
+        String md5 = Util.md5(builder.toString());
+        param.put("Sign", md5);
+    }
+
+    public y createRequest() {
+        Log.d("Test", "Send------------:");
+        y.a builder = new y.a();
+        builder.a(url);
+        Log.d("Test", url);
+        if (!param.isEmpty()) {
+            q.a formBodyBuilder = new q.a();
+            Set<Map.Entry<String, String>> entrySets = param.entrySet();
+            for (Map.Entry<String, String> entry : entrySets) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                formBodyBuilder.a(key, value);
+                Log.d("Test", "Key:"+key);
+            }
+            q body = formBodyBuilder.a();
+
+            builder.a(body);
+        }
+        if (cookie != null && !cookie.isEmpty()) {
+            builder.b("Cookie", cookie);
+            Log.d("Test", "Cookie set");
+        } else
+            builder.b("Cookie");
+        builder.b("Accept-Language", Util.getLanguageHeader());
+        y request = builder.a();
+        return request;
+    }
+}
