@@ -6,14 +6,14 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpClient {
-    private w client;
+    private OkHttpClient client;
     private static HttpClient Ins = null;
     public static HttpClient getInstance() {
         if (Ins == null)
@@ -21,21 +21,21 @@ public class HttpClient {
         return Ins;
     }
     private HttpClient() {
-        client = new w.a().a(5, TimeUnit.SECONDS).a();
+        client = new OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).build();
     }
     public void send(HttpRequest req, final HttpCallback callback) {
-        y request = req.createRequest();
-        client.a(request).a(new f() {
+        Request request = req.createRequest();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void a(e call, aa response) throws IOException {
-                int code = response.c();
+            public void onResponse(Call call, Response response) throws IOException {
+                int code = response.code();
                 if (code == 200) {
-                    String content = response.h().e();
+                    String content = response.body().string();
                     JSONObject jsonObject = JSON.parseObject(content);
                     if (jsonObject == null) {
                         callback.onFail("invalid response:" + content, null);

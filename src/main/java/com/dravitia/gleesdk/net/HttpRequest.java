@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import okhttp3.q;
-import okhttp3.y;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public class HttpRequest {
     private TreeMap<String,String> param = new TreeMap<>();
@@ -41,31 +41,31 @@ public class HttpRequest {
         param.put("Sign", md5);
     }
 
-    public y createRequest() {
+    public Request createRequest() {
         Log.d("Test", "Send------------:");
-        y.a builder = new y.a();
-        builder.a(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         Log.d("Test", url);
         if (!param.isEmpty()) {
-            q.a formBodyBuilder = new q.a();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             Set<Map.Entry<String, String>> entrySets = param.entrySet();
             for (Map.Entry<String, String> entry : entrySets) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                formBodyBuilder.a(key, value);
+                formBodyBuilder.add(key, value);
                 Log.d("Test", "Key:"+key);
             }
-            q body = formBodyBuilder.a();
+            FormBody body = formBodyBuilder.build();
 
-            builder.a(body);
+            builder.post(body);
         }
         if (cookie != null && !cookie.isEmpty()) {
-            builder.b("Cookie", cookie);
+            builder.header("Cookie", cookie);
             Log.d("Test", "Cookie set");
         } else
-            builder.b("Cookie");
-        builder.b("Accept-Language", Util.getLanguageHeader());
-        y request = builder.a();
+            builder.removeHeader("Cookie");
+        builder.header("Accept-Language", Util.getLanguageHeader());
+        Request request = builder.build();
         return request;
     }
 }
