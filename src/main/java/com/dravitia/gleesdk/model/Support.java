@@ -1,0 +1,6 @@
+package com.dravitia.gleesdk.model;
+
+public class Support {
+    public boolean google;
+    public boolean facebook;
+}
