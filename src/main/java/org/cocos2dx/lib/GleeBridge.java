@@ -1,7 +1,5 @@
 package org.cocos2dx.lib;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
@@ -16,7 +14,6 @@ public class GleeBridge {
     public static void call(String name, String params, final int callbackId) {
         GleeBridgeAction action = actions.get(name);
         if (action == null) {
-            Log.e("GleeBridge", "unknown action: " + name);
             return;
         }
         action.logic(params, new GleeBridgeCallback() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -15,8 +14,7 @@ import com.dravitia.gleesdk.net.*;
 import com.sun.net.httpserver.*;
 
 import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.Scanner;
+import java.util.*;
 import java.util.concurrent.*;
 
 import org.cocos2dx.lib.GleeBridge;
@@ -38,7 +36,7 @@ public class GleeActivityTest {
 
     static void call(String name, String params) {
         GleeBridge.call(name, params, 7);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
     }
 
     static String last(String tag) {
@@ -152,7 +150,7 @@ public class GleeActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(GleeActivity.instance.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 50000);
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         NotificationManager notifications = GleeActivity.instance.getSystemService(NotificationManager.class);
         assertEquals("Full", shadowOf(notifications).getNotification(5).extras.getString(Notification.EXTRA_TITLE));
     }
@@ -187,23 +185,26 @@ public class GleeActivityTest {
         req.addParam("b", "2x");
         req.addParam("a", "1y");
         req.createSign();
-        for (String[] c : new String[][]{{"{'a':1}", "{\"a\":1}"}, {"", "httpcode:500|null"},
+        HttpCallback callback = new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                got.add(result.toJSONString());
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+                got.add(code + "|" + message);
+            }
+        };
+        for (String[] c : new String[][]{{"{'a':1}", "{\"a\":1}"}, {"", "httpcode:500|null"}, {"<p>", "invalid response:<p>|null"},
                 {"{'ResponseStatus':{'ErrorCode':'E1','Message':'m'}}", "E1|m"}}) {
             reply = c;
-            HttpClient.getInstance().send(req, new HttpCallback() {
-                @Override
-                public void onSuccess(JSONObject result) {
-                    got.add(result.toJSONString());
-                }
-
-                @Override
-                public void onFail(String code, String message) {
-                    got.add(code + "|" + message);
-                }
-            });
+            HttpClient.getInstance().send(req, callback);
             assertEquals("Sign=6a33e8987393d2d1021caf1b90c989ed&a=1y&b=2x&v=2", got.poll(9, TimeUnit.SECONDS));
             assertEquals(c[1], got.poll(9, TimeUnit.SECONDS));
         }
         server.stop(0);
+        HttpClient.getInstance().send(req, callback);
+        assertTrue(got.poll(9, TimeUnit.SECONDS).startsWith("network error|"));
     }
 }

@@ -29,6 +29,7 @@ public class HttpClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callback.onFail("network error", e.getMessage());
             }
 
             @Override
@@ -36,7 +37,7 @@ public class HttpClient {
                 int code = response.code();
                 if (code == 200) {
                     String content = response.body().string();
-                    JSONObject jsonObject = JSON.parseObject(content);
+                    JSONObject jsonObject = JSON.isValidObject(content) ? JSON.parseObject(content) : null;
                     if (jsonObject == null) {
                         callback.onFail("invalid response:" + content, null);
                         return;
@@ -48,6 +49,7 @@ public class HttpClient {
                         callback.onSuccess(jsonObject);
                     }
                 } else {
+                    response.close();
                     callback.onFail("httpcode:" + code, null);
                 }
             }
