@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpClient {
@@ -24,8 +23,7 @@ public class HttpClient {
         client = new OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).build();
     }
     public void send(HttpRequest req, final HttpCallback callback) {
-        Request request = req.createRequest();
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(req.createRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();

@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.dravitia.gleesdk.utils.Util;
 
-import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.FormBody;
@@ -32,13 +30,11 @@ public class HttpRequest {
     // Signs the key-sorted parameter values with MD5 and adds the result as "Sign"
     public void createSign() {
         param.put("v", "2");
-        Collection<String> cols = param.values();
         StringBuilder builder = new StringBuilder();
-        for (String str : cols) {
+        for (String str : param.values()) {
             builder.append(str);
         }
-        String md5 = Util.md5(builder.toString());
-        param.put("Sign", md5);
+        param.put("Sign", Util.md5(builder.toString()));
     }
 
     public Request createRequest() {
@@ -48,16 +44,13 @@ public class HttpRequest {
         Log.d("Test", url);
         if (!param.isEmpty()) {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
-            Set<Map.Entry<String, String>> entrySets = param.entrySet();
-            for (Map.Entry<String, String> entry : entrySets) {
+            for (Map.Entry<String, String> entry : param.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 formBodyBuilder.add(key, value);
                 Log.d("Test", "Key:"+key);
             }
-            FormBody body = formBodyBuilder.build();
-
-            builder.post(body);
+            builder.post(formBodyBuilder.build());
         }
         if (cookie != null && !cookie.isEmpty()) {
             builder.header("Cookie", cookie);
@@ -65,7 +58,6 @@ public class HttpRequest {
         } else
             builder.removeHeader("Cookie");
         builder.header("Accept-Language", Util.getLanguageHeader());
-        Request request = builder.build();
-        return request;
+        return builder.build();
     }
 }
